@@ -1,0 +1,37 @@
+package com.android.x007_12.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.x007_12.R;
+
+/**
+ * Binds rv_new_car from the inflated view. The view is required, so a layout without that id fails
+ * here.
+ */
+public class HangYeFragment_ViewBinding implements Unbinder {
+  private HangYeFragment target;
+
+  @UiThread
+  public HangYeFragment_ViewBinding(HangYeFragment target, View source) {
+    this.target = target;
+
+    target.rv_new_car = Utils.findRequiredViewAsType(source, R.id.rv_new_car, "field 'rv_new_car'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HangYeFragment target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_new_car = null;
+  }
+}
