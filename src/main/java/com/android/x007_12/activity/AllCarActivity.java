@@ -75,6 +75,7 @@ public class AllCarActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         viewAdapter = new RecyclerViewAdapter(this, StaticData.result);
         mRecyclerView.setAdapter(viewAdapter);
+        mIndexBar.setRecyclerView(mRecyclerView);
     }
 
     private void initData() {

@@ -288,7 +288,7 @@ public class ShouYeFragment extends BaseFragment implements View.OnClickListener
                             if ("ok".equals(paiZiBean.getMsg())) {
                                 StaticData.result.clear();
                                 StaticData.result.addAll(paiZiBean.getResult());
-                                adapterOfShouYeHeader.notifyDataSetChanged();
+                                onEvent(StaticData.result);
                             } else {
                                 ToastUtil.showToast(ShouYeFragment.this.getContext(), paiZiBean.getMsg());
                             }

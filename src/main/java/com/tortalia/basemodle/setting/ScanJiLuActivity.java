@@ -51,7 +51,7 @@ public class ScanJiLuActivity extends BaseActivity {
 
     private void initData() {
         // With no logged-in user the list stays empty and only a toast is shown.
-        if (UserInfo.getUserInfo() == null){
+        if (!UserInfo.isLogin()) {
             ToastUtil.showToast(ScanJiLuActivity.this, "没有登录");
             return;
         }
