@@ -3,6 +3,7 @@ package com.android.x007_12;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +46,13 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The row at this adapter position, scrolled into view and bound. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the shown TextViews below root, in layout order. */

@@ -10,7 +10,6 @@ import com.scanhistory.dao.DaoSession;
  */
 public class DaoManager {
     private static final String DB_NAME = "scan_history.db";
-    private DaoMaster daoMaster;
     private DaoSession daoSession;
 
     public DaoManager() {
@@ -24,8 +23,7 @@ public class DaoManager {
             return;
         }
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null);
-        daoMaster = new DaoMaster(helper.getWritableDatabase());
-        daoSession = daoMaster.newSession();
+        daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 
     /**

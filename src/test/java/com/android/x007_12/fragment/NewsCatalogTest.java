@@ -1,5 +1,6 @@
 package com.android.x007_12.fragment;
 
+import static com.android.x007_12.TestSupport.row;
 import static com.android.x007_12.TestSupport.texts;
 import static com.android.x007_12.TestSupport.waitFor;
 import static java.util.Arrays.asList;
@@ -37,12 +38,6 @@ public class NewsCatalogTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.startServer();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static RecyclerView tab(MainActivity activity, String label, Class<?> fragment) throws Exception {

@@ -1,5 +1,6 @@
 package com.android.x007_12.fragment;
 
+import static com.android.x007_12.TestSupport.row;
 import static com.android.x007_12.TestSupport.texts;
 import static com.android.x007_12.TestSupport.waitFor;
 import static java.util.Arrays.asList;
@@ -63,12 +64,6 @@ public class ShouYeFragmentTest {
 
     private RecyclerView grid() {
         return activity.findViewById(R.id.rv_header);
-    }
-
-    private View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Bundle started(Class<?> cls) {
