@@ -26,6 +26,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -151,9 +152,9 @@ public class StandInServer {
                     JsonObject car = new JsonObject();
                     car.addProperty("name", c.get("name").getAsString());
                     car.addProperty("fullname", g.get("name").getAsString() + " " + c.get("name").getAsString());
-                    car.addProperty("salestate", "在销");
                     car.addProperty("logo", CAR_LOGO + img + ".png");
                     JsonArray models = new JsonArray();
+                    boolean onSale = false;
                     for (JsonElement me : c.getAsJsonArray("list")) {
                         JsonObject m = me.getAsJsonObject();
                         String name = m.get("name").getAsString();
@@ -161,12 +162,14 @@ public class StandInServer {
                         model.addProperty("name", name);
                         model.addProperty("productionstate", str(m, "productionstate", "在产"));
                         model.addProperty("salestate", str(m, "salestate", "在销"));
+                        onSale |= model.get("salestate").getAsString().equals("在销");
                         model.addProperty("yeartype", name.substring(0, name.indexOf('款')));
                         model.addProperty("sizetype", c.get("size").getAsString());
                         model.addProperty("price", m.get("price").getAsString());
                         model.addProperty("logo", img + ".png");
                         models.add(model);
                     }
+                    car.addProperty("salestate", str(c, "salestate", onSale ? "在销" : "停销"));
                     car.add("list", models);
                     cars.add(car);
                 }
@@ -296,8 +299,8 @@ public class StandInServer {
         item.addProperty("title", title);
         item.addProperty("summary", title + "。" + cat.get("tail").getAsString());
         item.addProperty("picUrl", NEWS_PIC + id + ".jpg");
-        // Newer items first: item 1 on Dec 25, item 25 on Dec 1.
-        item.addProperty("time", String.format("2026-12-%02d %02d:%02d", 26 - i, 8 + i % 12, catalog.length() * 5));
+        // Newer items first: item 1 on 2026-12-25, each next item a day earlier.
+        item.addProperty("time", String.format("%s %02d:%02d", LocalDate.of(2026, 12, 25).minusDays(i - 1), 8 + i % 12, catalog.length() * 5));
         return item;
     }
 

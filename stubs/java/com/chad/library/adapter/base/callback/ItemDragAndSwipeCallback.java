@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's ItemDragAndSwipeCallback, which no reachable
  * registry serves: the ItemTouchHelper callback that lets a row of an adapter with enableSwipeItem
- * be swiped left or right, and tells the adapter, which removes it.
+ * be swiped to the right (END), and tells the adapter, which removes it.
  */
 package com.chad.library.adapter.base.callback;
 
@@ -30,8 +30,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        boolean header = viewHolder.getAdapterPosition() < mAdapter.getHeaderLayoutCount();
-        return makeMovementFlags(0, header ? 0 : ItemTouchHelper.START | ItemTouchHelper.END);
+        return makeMovementFlags(0, ItemTouchHelper.END);
     }
 
     @Override
