@@ -28,3 +28,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$out/app.ap_
 android_custom_package=com.android.x007_12
 PROPS
+# The stand-in server's TLS key and certificate for the user server api.example, made once; the pom
+# gives it to the tests as standin.keystore (the server) and javax.net.ssl.trustStore (the app).
+[ -f "$out/standin.p12" ] || keytool -genkeypair -alias api.example -keyalg RSA -dname CN=api.example \
+  -ext SAN=dns:api.example -validity 3650 -storetype PKCS12 -keystore "$out/standin.p12" -storepass standin

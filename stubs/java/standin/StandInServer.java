@@ -4,7 +4,12 @@
  * the api.example:8080 user server. The app reaches it as an HTTP proxy
  * (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so request lines carry
  * absolute URLs; replies are computed from the request and the JSON data
- * files under /standin/ on the class path.
+ * files under /standin/ on the class path. The user server speaks HTTPS only:
+ * PORT + 1 is its HTTPS proxy (-Dhttps.proxyHost/-Dhttps.proxyPort), which
+ * answers CONNECT, ends TLS on the tunnel and hands the requests to a second,
+ * TLS-only side of this server. The key is the PKCS12 file -Dstandin.keystore
+ * (password "standin"), made by the build for api.example; the app trusts it
+ * as -Djavax.net.ssl.trustStore.
  */
 package standin;
 
@@ -14,17 +19,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
@@ -34,6 +46,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String BRAND_LOGO = "http://pic1.jisuapi.cn/car/static/images/logo/300/";
@@ -41,7 +57,10 @@ public class StandInServer {
     private static final String NEWS_PIC = "http://img.auto.qq.com/standin/";
 
     private final HttpServer server;
+    private final HttpServer tlsServer;
+    private final ServerSocket tlsProxy;
     private final ExecutorService executor;
+    private final ExecutorService tunnels = Executors.newCachedThreadPool();
     private final JsonArray brands = load("brands").getAsJsonArray();
     private final JsonObject carlist = load("carlist").getAsJsonObject();
     private final JsonObject news = load("news").getAsJsonObject();
@@ -57,7 +76,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
-        server.createContext("/", ex -> {
+        HttpHandler handler = ex -> {
             try {
                 handle(ex);
             } catch (Exception e) {
@@ -66,8 +85,21 @@ public class StandInServer {
             } finally {
                 ex.close();
             }
-        });
+        };
+        server.createContext("/", handler);
         server.start();
+        tlsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tlsServer.setExecutor(executor);
+        tlsServer.createContext("/", handler);
+        tlsServer.start();
+        tlsProxy = new ServerSocket(port + 1, 50, server.getAddress().getAddress());
+        tunnels.submit(() -> {
+            while (!tlsProxy.isClosed()) {
+                Socket client = tlsProxy.accept();
+                tunnels.submit(() -> tunnel(client));
+            }
+            return null;
+        });
     }
 
     public static StandInServer start(int port) {
@@ -80,13 +112,67 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        try {
+            tlsProxy.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        tunnels.shutdownNow();
         executor.shutdownNow();
     }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         start(port);
-        System.out.println("Stand-in server listening on http://127.0.0.1:" + port + "/ (use it as HTTP proxy)");
+        System.out.println("Stand-in server listening on http://127.0.0.1:" + port + "/ (use it as HTTP proxy)"
+                + " and on 127.0.0.1:" + (port + 1) + " (use it as HTTPS proxy)");
+    }
+
+    /** Answers one CONNECT, ends TLS on the tunnel and passes the requests both ways to the TLS side. */
+    private Void tunnel(Socket client) throws IOException, GeneralSecurityException {
+        try (Socket c = client; Socket plain = new Socket("127.0.0.1", tlsServer.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int b = in.read();
+                if (b < 0) {
+                    return null;
+                }
+                head.append((char) b);
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket tls = (SSLSocket) tlsContext().getSocketFactory().createSocket(c, "api.example", c.getPort(), true);
+            tls.setUseClientMode(false);
+            tunnels.submit(() -> pipe(plain.getInputStream(), tls.getOutputStream(), tls));
+            pipe(tls.getInputStream(), plain.getOutputStream(), plain);
+        }
+        return null;
+    }
+
+    /** Made per tunnel, so that it comes from the security providers in place when the app connects. */
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        }
+    }
+
+    /** Copies until either end closes, then closes the other end's socket. */
+    private static Void pipe(InputStream in, OutputStream out, Socket to) throws IOException {
+        try (Socket s = to) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) != -1; ) {
+                out.write(b, 0, n);
+                out.flush();
+            }
+        }
+        return null;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -114,12 +200,14 @@ public class StandInServer {
                 } else if (route.equals("news/newsDetail")) {
                     body = newsDetail(q.get("id"));
                 }
-            } else if (host.equals("api.example") && path.equals("/api/v1/fCuser/login")) {
-                body = login(q.get("phone"), q.get("password"));
             }
-        } else if ("POST".equals(method) && host.equals("api.example") && path.equals("/api/v1/fCuser")) {
+        } else if ("POST".equals(method) && host.equals("api.example") && ex.getHttpContext().getServer() == tlsServer) {
             Map<String, String> f = params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
-            body = register(f.get("phone"), f.get("password"), f.get("name"));
+            if (path.equals("/api/v1/fCuser/login")) {
+                body = login(f.get("phone"), f.get("password"));
+            } else if (path.equals("/api/v1/fCuser")) {
+                body = register(f.get("phone"), f.get("password"), f.get("name"));
+            }
         }
         reply(ex, body == null ? 404 : 200, body);
     }
@@ -249,7 +337,7 @@ public class StandInServer {
         return out;
     }
 
-    // 6. GET /api/v1/fCuser/login?phone=P&password=W
+    // 6. POST /api/v1/fCuser/login (form phone, password), over HTTPS
     private synchronized JsonObject login(String phone, String password) {
         JsonObject u = phone == null ? null : users.get(phone);
         if (u == null || !u.get("password").getAsString().equals(password)) {
@@ -258,7 +346,7 @@ public class StandInServer {
         return userReply(u);
     }
 
-    // 7. POST /api/v1/fCuser (form phone, password, name): register a new user in memory.
+    // 7. POST /api/v1/fCuser (form phone, password, name), over HTTPS: register a new user in memory.
     private synchronized JsonObject register(String phone, String password, String name) {
         if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
             return code(1, "手机号和密码不能为空");

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * names the server.
  */
 public class ApiRetrofit {
-    private static final String USER_BASE_URL = "http://api.example:8080/api/v1/";
+    private static final String USER_BASE_URL = "https://api.example:8080/api/v1/";
     private static final String CONTENT_BASE_URL = "http://mct.auto.qq.com/";
     private static ApiRetrofit userRetrofit;
     private static ApiRetrofit contentRetrofit;

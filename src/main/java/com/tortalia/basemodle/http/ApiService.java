@@ -13,7 +13,6 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface ApiService {
@@ -25,8 +24,9 @@ public interface ApiService {
     @POST
     Observable<ResponseBody> getNews(@Url String url, @Field("category_id") String category_id);
 
-    @GET
-    Observable<ResponseBody> login(@Url String url, @Query("phone") String phone, @Query("password") String pasaward);
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> login(@Url String url, @Field("phone") String phone, @Field("password") String pasaward);
 
     /**
      * 注册

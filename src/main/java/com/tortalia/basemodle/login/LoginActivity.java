@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else if (pwd == null || pwd.trim().length() < 6) {
                 ToastUtil.showToast(this, "密码必须大于6位");
             } else {
-                ApiRetrofit.getInstance(true).getApiService().login("http://api.example:8080/api/v1/fCuser/login", phones, pwd)
+                ApiRetrofit.getInstance(true).getApiService().login("https://api.example:8080/api/v1/fCuser/login", phones, pwd)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<ResponseBody>(this, true) {
@@ -93,6 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(LoginActivity.this, "网络请求失败");
                                 }
 
 

@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (mname == null || mname.length() < 1) {
             ToastUtil.showToast(this, "请输入您的昵称");
         } else {
-            ApiRetrofit.getInstance(true).getApiService().register("http://api.example:8080/api/v1/fCuser", phones, pwd, mname)
+            ApiRetrofit.getInstance(true).getApiService().register("https://api.example:8080/api/v1/fCuser", phones, pwd, mname)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ResponseBody>(this, true) {
@@ -92,8 +92,10 @@ public class RegisterActivity extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(RegisterActivity.this, "网络请求失败");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(RegisterActivity.this, "网络请求失败");
                             }
                             Log.d("", "");
                         }

@@ -141,8 +141,8 @@ public class ScanJiLuActivity extends BaseActivity {
 
         @Override
         public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-            // Rows are found by the time text shown on the swiped item, so every stored row whose
-            // time matches that text is deleted, whoever it belongs to.
+            // Rows are found by the time text shown on the swiped item; of those, only the
+            // logged-in user's rows are deleted.
             TextView tv_time = viewHolder.itemView.findViewById(R.id.tv_time);
             String time = tv_time.getText().toString();
             CommonUtils commonUtils = new CommonUtils(ScanJiLuActivity.this, Initialization.getDaoManager());
@@ -152,7 +152,9 @@ public class ScanJiLuActivity extends BaseActivity {
             boolean b = true;
             for (int i = 0; i < histories.size(); i++) {
                 ScanHistory history = histories.get(i);
-                b = commonUtils.deleteHis(history);
+                if (UserInfo.getUserInfo().getPhone().equals(history.getPhone())) {
+                    b = commonUtils.deleteHis(history);
+                }
             }
 
             if (b) {

@@ -36,7 +36,7 @@ public class NetworkTest {
         String brands = content.getOfNoParemers("http://api.jisuapi.com/car/brand?appkey=YOUR_APPKEY").blockingFirst().string();
         assertEquals(14, new Gson().fromJson(brands, AllCarBean.class).getResult().size());
         ApiService account = ApiRetrofit.getInstance(true).getApiService();
-        String user = account.login("http://api.example:8080/api/v1/fCuser/login", "13800138000", "123456").blockingFirst().string();
+        String user = account.login("https://api.example:8080/api/v1/fCuser/login", "13800138000", "123456").blockingFirst().string();
         assertEquals("测试用户", new Gson().fromJson(user, UserInfoBean.class).getData().getFCuser().getName());
     }
 

@@ -88,7 +88,8 @@ public class SettingsTest {
         waitFor(() -> rv.getChildCount() == 1);
         assertEquals(asList("二", t2), texts(rv));
         assertEquals("已删除", getTextOfLatestToast());
-        assertTrue(cu.queryBuilderByTime(t1).isEmpty());
+        assertEquals("13911110002", cu.queryBuilderByTime(t1).get(0).getPhone());
+        assertEquals(1, cu.queryBuilderByTime(t1).size());
         assertEquals(2, cu.queryBuilderByTime(t2).size());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
