@@ -30,7 +30,10 @@ public class RvAdapterOfCarDetails1 extends BaseQuickAdapter<CarDetailsBean.Resu
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_cars_1.setLayoutManager(layoutManager);
-        rv_cars_1.addItemDecoration(new VitItem1Decoration(5));
+        // A recycled row keeps its nested list, and with it the spacing added on its first bind.
+        if (rv_cars_1.getItemDecorationCount() == 0) {
+            rv_cars_1.addItemDecoration(new VitItem1Decoration(5));
+        }
         // A new inner adapter is built on every bind, so a recycled row always shows only this
         // group's car list.
         RvAdapterOfCarDetails2 adapterOfCarDetails2 = new RvAdapterOfCarDetails2(item.getCarlist());

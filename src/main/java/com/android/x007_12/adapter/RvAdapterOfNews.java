@@ -23,7 +23,9 @@ public class RvAdapterOfNews extends BaseQuickAdapter<NewsBean.T1348654060988Bea
     @Override
     protected void convert(BaseViewHolder helper, NewsBean.T1348654060988Bean item) {
         if (!TextUtils.isEmpty(item.getSource())) {
-            helper.setText(R.id.tv_laiyuan, item.getMtime());
+            helper.setText(R.id.tv_laiyuan, item.getSource());
+        } else {
+            helper.setText(R.id.tv_laiyuan, "");
         }
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView iv_img = helper.getView(R.id.iv_img);

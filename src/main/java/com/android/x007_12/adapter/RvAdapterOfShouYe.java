@@ -22,10 +22,12 @@ public class RvAdapterOfShouYe extends BaseQuickAdapter<ShouYeNewsBean.DataBean.
 
     @Override
     protected void convert(BaseViewHolder helper, ShouYeNewsBean.DataBean.IndexNewsListBean item) {
-        // TextUtils.isEmpty also treats null as empty. So a missing source skips the label instead
-        // of showing "来源：null".
+        // TextUtils.isEmpty also treats null as empty. So a missing source clears the label instead
+        // of showing "来源：null" or a recycled row's source.
         if (!TextUtils.isEmpty(item.getSource())) {
             helper.setText(R.id.tv_laiyuan, "来源：" + item.getSource());
+        } else {
+            helper.setText(R.id.tv_laiyuan, "");
         }
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView iv_img = helper.getView(R.id.iv_img);

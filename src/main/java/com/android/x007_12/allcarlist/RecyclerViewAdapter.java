@@ -74,6 +74,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         private TextView mAppIcon;
         private ImageView iv_car_logo;
+        private SimpleTarget<Bitmap> logoTarget;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
@@ -101,7 +102,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             drawable.setBounds(new Rect(0, 0, mItemHeight, mItemHeight));
             mAppIcon.setCompoundDrawables(null, drawable, null, null);
             final String appIcon = mItemInfos.get(position).getLogo();
-            Glide.with(mContext)
+            // A load for the item this holder showed before is cancelled, so its logo never lands here.
+            if (logoTarget != null) {
+                Glide.clear(logoTarget);
+            }
+            logoTarget = Glide.with(mContext)
                     .load(appIcon)
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {

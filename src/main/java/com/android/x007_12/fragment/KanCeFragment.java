@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.tortalia.basemodle.http.ApiRetrofit;
 import com.tortalia.basemodle.http.BaseObserver;
+import com.tortalia.basemodle.login.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -89,17 +90,18 @@ public class KanCeFragment extends BaseFragment {
     /**
      * Takes up to 10 ids from beginIdIndex and requests them as one comma-joined list. For
      * example, with 25 ids and beginIdIndex 20 it sends ids 20 to 24 and leaves the index at 25,
-     * so the next call finds nothing and ends loading.
+     * so the next call finds nothing and ends loading. A failed request puts the index back.
      */
     private void loadMore() {
         String idss;
         StringBuilder stringBuilder = new StringBuilder();
+        final int firstIdIndex = beginIdIndex;
         for (int i = 0; i < 10; i++) {
             if (beginIdIndex >= ids.size())
                 break;
             stringBuilder.append(ids.get(beginIdIndex) + ",");
-            // The index moves before the response arrives, so these ids are not requested again
-            // whatever the outcome.
+            // The index moves before the response arrives; a failure sets it back to firstIdIndex,
+            // so that the next load-more asks for these ids again.
             beginIdIndex++;
         }
         idss = stringBuilder.toString();
@@ -117,6 +119,13 @@ public class KanCeFragment extends BaseFragment {
             ApiRetrofit.getInstance(false).getApiService()
                     .getOfNoParemers(url)
                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResponseBody>(getContext(), true) {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    beginIdIndex = firstIdIndex;
+                    adapterOfNewCar.loadMoreComplete();
+                }
+
                 @Override
                 public void onHandleNext(ResponseBody responseBody) {
                     // The loading state is cleared first, so it resets even when the body is empty
@@ -146,6 +155,8 @@ public class KanCeFragment extends BaseFragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        beginIdIndex = firstIdIndex;
+                        ToastUtil.showToast(getContext(), "网络请求失败");
                     }
                 }
             });
@@ -188,6 +199,7 @@ public class KanCeFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getContext(), "网络请求失败");
                 }
             }
         });

@@ -234,7 +234,7 @@ public class ShouYeFragment extends BaseFragment implements View.OnClickListener
             adapterOfShouYeHeader = new RvAdapterOfShouYeHeader(resultBeans);
         }
         // The list is cleared on every event. It is refilled only when more than 10 brands arrive,
-        // and then with just the first 10, e.g. 25 in gives 10 shown.
+        // and then with just the first 10, e.g. 25 in gives 10 shown. Either way the grid is told.
         resultBeans.clear();
         if (messageEvent.size() > 10) {
 
@@ -243,8 +243,8 @@ public class ShouYeFragment extends BaseFragment implements View.OnClickListener
                 needList.add(messageEvent.get(i));
             }
             resultBeans.addAll(needList);
-            adapterOfShouYeHeader.notifyDataSetChanged();
         }
+        adapterOfShouYeHeader.notifyDataSetChanged();
 
 
     }

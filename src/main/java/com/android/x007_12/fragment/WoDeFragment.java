@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.tortalia.basemodle.http.ApiRetrofit;
 import com.tortalia.basemodle.http.BaseObserver;
+import com.tortalia.basemodle.login.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -88,10 +89,11 @@ public class WoDeFragment extends BaseFragment {
     /**
      * Takes up to 10 ids from beginIdIndex on and advances the index past them. For example, with
      * 45 ids and a first page of 20, calls request ids 20–29, 30–39, then 40–44, and the fourth
-     * finds none.
+     * finds none. A failed request sets the index back, so that the next call asks for them again.
      */
     private void loadMore() {
         StringBuilder stringBuilder = new StringBuilder();
+        final int firstIdIndex = beginIdIndex;
         for (int i = 0; i < 10; i++) {
             if (beginIdIndex < ids.size()) {
                 stringBuilder.append(ids.get(beginIdIndex) + ",");
@@ -116,6 +118,13 @@ public class WoDeFragment extends BaseFragment {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ResponseBody>(getContext(), true) {
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            beginIdIndex = firstIdIndex;
+                            adapterOfNewCar.loadMoreComplete();
+                        }
+
                         @Override
                         public void onHandleNext(final ResponseBody responseBody) {
                             // The loading state is cleared before parsing, so it also clears when
@@ -145,6 +154,8 @@ public class WoDeFragment extends BaseFragment {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                beginIdIndex = firstIdIndex;
+                                ToastUtil.showToast(getContext(), "网络请求失败");
                             }
 
                         }
@@ -187,6 +198,7 @@ public class WoDeFragment extends BaseFragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(getContext(), "网络请求失败");
                         }
 
                     }

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.x007_12.R;
 import com.android.x007_12.TestSupport;
@@ -23,10 +25,19 @@ import com.android.x007_12.allcarlist.RecyclerViewAdapter;
 import com.android.x007_12.bean.AllCarBean;
 import com.android.x007_12.bean.CarDetailsBean;
 import com.android.x007_12.data.StaticData;
+import com.google.gson.Gson;
 import com.tortalia.basemodle.login.KeySet;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +117,44 @@ public class CarsTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The first brand's logo is slow to come and the second's is missing, as on a slow network. */
+    @Test
+    public void aRowBoundAgainNeverShowsTheLogoOfItsEarlierBrand() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(7, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer logos = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        logos.createContext("/a.png", ex -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            ex.sendResponseHeaders(200, png.size());
+            ex.getResponseBody().write(png.toByteArray());
+            ex.close();
+        });
+        logos.setExecutor(Executors.newCachedThreadPool());
+        logos.start();
+        String url = "http://127.0.0.1:" + logos.getAddress().getPort();
+        for (String brand : asList("{id:'1',name:'奥迪',initial:'A',logo:'" + url + "/a.png'}", "{id:'2',name:'宝马',initial:'B',logo:'" + url + "/b.png'}")) {
+            StaticData.result.add(new Gson().fromJson(brand, AllCarBean.ResultBean.class));
+        }
+        try {
+            AllCarActivity a = allCars();
+            RecyclerView rv = a.findViewById(R.id.recycler_view);
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+            ((RecyclerView.Adapter) rv.getAdapter()).onBindViewHolder(holder, 1);
+            for (int i = 0; i < 15; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Drawable shown = ((TextView) holder.itemView.findViewById(R.id.app_icon)).getCompoundDrawables()[1];
+            assertEquals(a.getResources().getDrawable(R.mipmap.shouye_header_zanwei).getIntrinsicWidth(), shown.getIntrinsicWidth());
+        } finally {
+            logos.stop(0);
+        }
+    }
+
     @Test
     public void searchFiltersBrandsByName() throws Exception {
         allCars();
@@ -135,6 +184,9 @@ public class CarsTest {
         CarDetailsActivity a = start(CarDetailsActivity.class, intent(CarDetailsActivity.class, b));
         RecyclerView rv = a.findViewById(R.id.rv_cars_listt);
         waitFor(() -> texts(rv).contains("奥迪A7"));
+        rv.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_cars_1)).getItemDecorationCount());
         shown.addAll(texts(a.getWindow().getDecorView()));
         View row = ((RecyclerView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_cars_1))
                 .findViewHolderForAdapterPosition(0).itemView;

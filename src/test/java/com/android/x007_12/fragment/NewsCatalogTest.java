@@ -81,6 +81,23 @@ public class NewsCatalogTest {
     }
 
     @Test
+    public void guideTabAsksAgainForTheIdsOfAFailedLoadMore() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = tab(activity, "导购", WoDeFragment.class);
+        TestSupport.stopServer();
+        try {
+            row(rv, 19);
+            waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.startServer();
+        }
+        rv.scrollBy(0, -100000);
+        row(rv, 19);
+        waitFor(() -> rv.getAdapter().getItemCount() == 25);
+        assertEquals("guide-21", ((RvAdapterOfNewCar) rv.getAdapter()).getItem(20).getNewsId());
+    }
+
+    @Test
     public void articleShowsItsBlocksAndWithoutABundleMakesNoRequest() throws Exception {
         TestSupport.stopServer();
         try {

@@ -110,6 +110,8 @@ public class ShouYeFragmentTest {
         StaticData.result.clear();
         EventBus.getDefault().post(new ArrayList<AllCarBean.ResultBean>());
         assertEquals(0, grid().getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid().getChildCount());
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(activity.findViewById(R.id.swipeRefreshLayout))).onRefresh();
