@@ -54,17 +54,17 @@ public class MainActivity extends BaseActivity {
         ShouYeFragment shouYeFragment = new ShouYeFragment();
         KanCeFragment kanCeFragment = new KanCeFragment();
         ZiXunFragment ziXunFragment = new ZiXunFragment();
-        WoDeFragment tuBiaoFragment = new WoDeFragment();
+        WoDeFragment woDeFragment = new WoDeFragment();
         TabViewChild tabViewChild01 = new TabViewChild(R.mipmap.png_shouye_2, R.mipmap.png_shouye_1, "首页", shouYeFragment);
         TabViewChild tabViewChild02 = new TabViewChild(R.mipmap.png_zixun_2, R.mipmap.png_zixun_1, "新车", kanCeFragment);
         TabViewChild tabViewChild03 = new TabViewChild(R.mipmap.png_jiqiao_2, R.mipmap.png_jiqiao_1, "对比", ziXunFragment);
-        TabViewChild tabViewChild04 = new TabViewChild(R.mipmap.png_fenxi_2, R.mipmap.png_fenxi_1, "导购", tuBiaoFragment);
+        TabViewChild tabViewChild04 = new TabViewChild(R.mipmap.png_fenxi_2, R.mipmap.png_fenxi_1, "导购", woDeFragment);
         tabViewChildList.add(tabViewChild01);
         tabViewChildList.add(tabViewChild02);
         tabViewChildList.add(tabViewChild03);
         tabViewChildList.add(tabViewChild04);
-        // Tab order follows the order of the add calls: 首页, 新车, 对比, 导购. The fourth tab shows the
-        // WoDeFragment held in tuBiaoFragment.
+        // Tab order follows the order of the add calls: 首页, 新车, 对比, 导购. The fourth tab shows
+        // WoDeFragment.
         tabView.setTabViewChild(tabViewChildList, getSupportFragmentManager());
         // Runs after the tabs are set, and on every onCreate, including recreation, so the brand
         // list is requested again each time.

@@ -14,8 +14,6 @@ import butterknife.BindView;
 import com.android.x007_12.R;
 import com.android.x007_12.fragment.HangYeFragment;
 import com.android.x007_12.fragment.KeJiFragment;
-import com.android.x007_12.fragment.WoDeFragment;
-import com.android.x007_12.fragment.ZiXunFragment;
 import com.tortalia.basemodle.login.BaseActivity;
 import com.ycl.tabview.library.TabView;
 import com.ycl.tabview.library.TabViewChild;
@@ -37,12 +35,10 @@ public class NewsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         tabView.setTextViewSelectedColor(Color.parseColor("#20bcd2"));
         List<TabViewChild> tabViewChildList = new ArrayList<>();
-        HangYeFragment shouYeFragment = new HangYeFragment();
-        KeJiFragment kanCeFragment = new KeJiFragment();
-        ZiXunFragment ziXunFragment = new ZiXunFragment();
-        WoDeFragment tuBiaoFragment = new WoDeFragment();
-        TabViewChild tabViewChild01 = new TabViewChild(R.mipmap.png_hangye_2, R.mipmap.png_hangye_1, "行业", shouYeFragment);
-        TabViewChild tabViewChild02 = new TabViewChild(R.mipmap.png_keji_2, R.mipmap.png_keji_1, "科技", kanCeFragment);
+        HangYeFragment hangYeFragment = new HangYeFragment();
+        KeJiFragment keJiFragment = new KeJiFragment();
+        TabViewChild tabViewChild01 = new TabViewChild(R.mipmap.png_hangye_2, R.mipmap.png_hangye_1, "行业", hangYeFragment);
+        TabViewChild tabViewChild02 = new TabViewChild(R.mipmap.png_keji_2, R.mipmap.png_keji_1, "科技", keJiFragment);
         tabViewChildList.add(tabViewChild01);
         tabViewChildList.add(tabViewChild02);
         // Only the two children added above become tabs, in list order, with 行业 first and 科技

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class RegisterActivity extends BaseActivity {
     AutoCompleteTextView phone;
-    TextView tv_home;
+    TextView tv_title;
     EditText password;
     EditText passwordagin;
     EditText name;
@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void initView() {
         phone = findViewById(R.id.phone);
-        tv_home = findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         password = findViewById(R.id.password);
         passwordagin = findViewById(R.id.passwordagin);
         name = findViewById(R.id.name);
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
                 register();
             }
         });
-        tv_home.setText("注册");
+        tv_title.setText("注册");
     }
 
     private void register() {

@@ -147,17 +147,17 @@ public class ScanJiLuActivity extends BaseActivity {
             String time = tv_time.getText().toString();
             CommonUtils commonUtils = new CommonUtils(ScanJiLuActivity.this, Initialization.getDaoManager());
             List<ScanHistory> histories = commonUtils.queryBuilderByTime(time);
-            // b keeps only the last delete's result; with no matching rows it stays true and the
+            // deleted keeps only the last delete's result; with no matching rows it stays true and the
             // toast still shows.
-            boolean b = true;
+            boolean deleted = true;
             for (int i = 0; i < histories.size(); i++) {
                 ScanHistory history = histories.get(i);
                 if (UserInfo.getUserInfo().getPhone().equals(history.getPhone())) {
-                    b = commonUtils.deleteHis(history);
+                    deleted = commonUtils.deleteHis(history);
                 }
             }
 
-            if (b) {
+            if (deleted) {
                 ToastUtil.showToast(ScanJiLuActivity.this, "已删除");
             }
         }
