@@ -145,7 +145,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
                 // 4.4以上自动加载图片
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webSettings.setLoadsImagesAutomatically(true);
                 } else {
                     webSettings.setLoadsImagesAutomatically(false);

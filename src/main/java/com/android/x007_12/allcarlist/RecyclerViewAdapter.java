@@ -79,7 +79,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         public RecyclerViewHolder(View itemView) {
             super(itemView);
 
-            mAppIcon = (TextView) itemView.findViewById(R.id.app_icon);
+            mAppIcon = itemView.findViewById(R.id.app_icon);
 
             // Set once per holder. The position is read at click time, so the click follows
             // whatever the holder was last bound to.
@@ -101,13 +101,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // setCompoundDrawables draws nothing unless bounds are set first.
             drawable.setBounds(new Rect(0, 0, mItemHeight, mItemHeight));
             mAppIcon.setCompoundDrawables(null, drawable, null, null);
-            final String appIcon = mItemInfos.get(position).getLogo();
+            final String logoUrl = mItemInfos.get(position).getLogo();
             // A load for the item this holder showed before is cancelled, so its logo never lands here.
             if (logoTarget != null) {
                 Glide.clear(logoTarget);
             }
             logoTarget = Glide.with(mContext)
-                    .load(appIcon)
+                    .load(logoUrl)
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

@@ -93,7 +93,6 @@ public class HangYeFragment extends BaseFragment {
      * so the next call finds nothing and ends loading. A failed request puts the index back.
      */
     private void loadMore() {
-        String idss;
         StringBuilder stringBuilder = new StringBuilder();
         final int firstIdIndex = beginIdIndex;
         for (int i = 0; i < 10; i++) {
@@ -104,7 +103,7 @@ public class HangYeFragment extends BaseFragment {
             // so that the next load-more asks for these ids again.
             beginIdIndex++;
         }
-        idss = stringBuilder.toString();
+        String idss = stringBuilder.toString();
         // An empty string means every id has been requested. Clear any running load, then mark the
         // end so the adapter stops asking.
         if (TextUtils.isEmpty(idss)) {

@@ -237,12 +237,9 @@ public class ShouYeFragment extends BaseFragment implements View.OnClickListener
         // and then with just the first 10, e.g. 25 in gives 10 shown. Either way the grid is told.
         resultBeans.clear();
         if (messageEvent.size() > 10) {
-
-            List<AllCarBean.ResultBean> needList = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
-                needList.add(messageEvent.get(i));
+                resultBeans.add(messageEvent.get(i));
             }
-            resultBeans.addAll(needList);
         }
         adapterOfShouYeHeader.notifyDataSetChanged();
 
