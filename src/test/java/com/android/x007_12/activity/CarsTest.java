@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The brand list, brand search, a brand's cars and one car's models (J6–J9). */
+/** The brand list, brand search, a brand's cars and one car's models. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
     static final List<String> SORTED = asList("奥迪", "宝马", "本田", "奔驰", "比亚迪", "别克", "长安", "大众",

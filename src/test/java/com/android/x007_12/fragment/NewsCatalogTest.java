@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: a news catalog pages to its end and opens its items; J5: the article screen. */
+/** A news catalog pages to its end and opens its items; the article screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCatalogTest {
     @BeforeClass

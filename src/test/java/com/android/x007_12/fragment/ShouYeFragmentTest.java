@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3: the home tab's brand grid, news list, banner and links. */
+/** The home tab's brand grid, news list, banner and links. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouYeFragmentTest {
     private static final List<String> BRANDS = asList("奥迪", "宝马", "大众", "丰田", "本田", "吉利汽车", "奔驰", "比亚迪", "长安", "福特");

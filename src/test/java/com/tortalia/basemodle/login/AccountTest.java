@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10-J12: logging in, registering, and the account screen. */
+/** Logging in, registering, and the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final int[] LOGIN = {phone, password, sign_in_button};

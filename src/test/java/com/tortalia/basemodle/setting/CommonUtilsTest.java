@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CommonUtils on the app's greenDAO database (J15). */
+/** CommonUtils on the app's greenDAO database. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilsTest {
     @Test

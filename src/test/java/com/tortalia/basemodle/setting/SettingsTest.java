@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** SettingActivity (J13) and ScanJiLuActivity with ShowShouCangActivity (J14). */
+/** SettingActivity, and ScanJiLuActivity with ShowShouCangActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test
